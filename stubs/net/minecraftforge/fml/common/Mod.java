@@ -1,6 +1,7 @@
-// Stand-in for Forge's @Mod, to compile against; Forge supplies the real one.
+// Stand-in for Forge's @Mod; Forge supplies the real one.
 package net.minecraftforge.fml.common;
 
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 public @interface Mod {
     String value();
 }
